@@ -226,10 +226,23 @@ public class mainActivityClass extends Activity
 		if( price1txt.length()!=0 && price2txt.length()!=0 && 
 				quant1txt.length()!=0 && quant2txt.length()!=0)
 		{
-			price1 = Double.parseDouble(price1txt);
-			price2 = Double.parseDouble(price2txt);
-			quant1 = Double.parseDouble(quant1txt);
-			quant2 = Double.parseDouble(quant2txt);
+			try
+			{
+				price1 = Double.parseDouble(price1txt);
+				price2 = Double.parseDouble(price2txt);
+				quant1 = Double.parseDouble(quant1txt);
+				quant2 = Double.parseDouble(quant2txt);
+			}
+			catch (NumberFormatException e)
+			{
+				Toast.makeText(getApplicationContext(), "Prices and quantities must be numbers",
+						Toast.LENGTH_SHORT).show();
+				gtlt.setTextSize(20);
+				gtlt.setText("Go");
+				burstL.setVisibility(4);
+				burstR.setVisibility(4);
+				return;
+			}
 		}
 		else
 		{
@@ -251,6 +264,8 @@ public class mainActivityClass extends Activity
 					Toast.LENGTH_SHORT).show();
 			gtlt.setTextSize(20);
 			gtlt.setText("Go");
+			burstL.setVisibility(4);
+			burstR.setVisibility(4);
 			return;
 		}
 		// Calculate

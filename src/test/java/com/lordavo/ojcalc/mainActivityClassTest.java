@@ -103,6 +103,10 @@ public class mainActivityClassTest
 
 		compare("4", "0", 0, "1", "1", 0);
 		assertResult("Quantities must be more than zero", "Go", View.INVISIBLE, View.INVISIBLE);
+
+		compare("4", "1", 0, "1", "1", 0);
+		compare(".", "1", 0, "1", "1", 0);
+		assertResult("Prices and quantities must be numbers", "Go", View.INVISIBLE, View.INVISIBLE);
 	}
 
 	@Test
