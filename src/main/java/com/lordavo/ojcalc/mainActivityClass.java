@@ -194,8 +194,7 @@ public class mainActivityClass extends Activity
 			message.setPadding(5, 5, 5, 5);
 			// Insert item into layout
 			message.setText(versionString + "\n\n" + s);
-			// 15 is Linkify.ALL, which turns web, email, phone and map text into links.
-			Linkify.addLinks(message, 15);
+			Linkify.addLinks(message, Linkify.ALL);
 			// Build dialog
 			return 
 					new AlertDialog.Builder(context)
@@ -239,8 +238,8 @@ public class mainActivityClass extends Activity
 						Toast.LENGTH_SHORT).show();
 				gtlt.setTextSize(20);
 				gtlt.setText("Go");
-				burstL.setVisibility(4);
-				burstR.setVisibility(4);
+				burstL.setVisibility(View.INVISIBLE);
+				burstR.setVisibility(View.INVISIBLE);
 				return;
 			}
 		}
@@ -250,9 +249,8 @@ public class mainActivityClass extends Activity
 					Toast.LENGTH_SHORT).show();
 			gtlt.setTextSize(20);
 			gtlt.setText("Go");
-			// 4 is View.INVISIBLE, so the images stay hidden but keep their space in the layout.
-			burstL.setVisibility(4);
-			burstR.setVisibility(4);
+			burstL.setVisibility(View.INVISIBLE);
+			burstR.setVisibility(View.INVISIBLE);
 			return;
 		}
 
@@ -264,8 +262,8 @@ public class mainActivityClass extends Activity
 					Toast.LENGTH_SHORT).show();
 			gtlt.setTextSize(20);
 			gtlt.setText("Go");
-			burstL.setVisibility(4);
-			burstR.setVisibility(4);
+			burstL.setVisibility(View.INVISIBLE);
+			burstR.setVisibility(View.INVISIBLE);
 			return;
 		}
 		// Calculate
@@ -288,13 +286,13 @@ public class mainActivityClass extends Activity
 		if( price1 > price2 ) // Display greater than symbol
 		{
 			gtlt.setText(">");
-			burstL.setVisibility(4);
+			burstL.setVisibility(View.INVISIBLE);
 			burstR.setVisibility(View.VISIBLE);
 		}
 		else if ( price1 < price2 ) // less than
 		{
 			gtlt.setText("<");
-			burstR.setVisibility(4);
+			burstR.setVisibility(View.INVISIBLE);
 			burstL.setVisibility(View.VISIBLE);
 		}
 		else						// cost is equal
