@@ -68,18 +68,18 @@ public class mainActivityClass extends Activity
 	private void initControls()
 	{
 		// EditText fields
-		txtprice1 = (EditText) findViewById(R.id.txtprice1);
-		txtprice2 = (EditText) findViewById(R.id.txtprice2);
-		txtquant1 = (EditText) findViewById(R.id.txtquant1);
-		txtquant2 = (EditText) findViewById(R.id.txtquant2);
+		txtprice1 = findViewById(R.id.txtprice1);
+		txtprice2 = findViewById(R.id.txtprice2);
+		txtquant1 = findViewById(R.id.txtquant1);
+		txtquant2 = findViewById(R.id.txtquant2);
 
 		// Show a zero currency amount as hint
 		txtprice1.setHint(nf.format(0));
 		txtprice2.setHint(nf.format(0));
 
 		// Spinners
-		s1 = (Spinner) findViewById(R.id.spinner1);
-		s2 = (Spinner) findViewById(R.id.spinner2);
+		s1 = findViewById(R.id.spinner1);
+		s2 = findViewById(R.id.spinner2);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>
 		(this,android.R.layout.simple_spinner_item, units);
 
@@ -108,17 +108,17 @@ public class mainActivityClass extends Activity
 		});
 
 		// Button
-		gtlt = (Button) findViewById(R.id.gtlt);
+		gtlt = findViewById(R.id.gtlt);
 		gtlt.setOnClickListener( new View.OnClickListener() {
 			public void onClick( View v )
 			{ calculate(); }
 		});
 
 		// Burst images mark the cheaper item
-		burstR = (ImageView) findViewById(R.id.burstR);
-		burstL = (ImageView) findViewById(R.id.burstL);
+		burstR = findViewById(R.id.burstR);
+		burstL = findViewById(R.id.burstL);
 
-		about = (ImageButton) findViewById(R.id.ImageButton01);
+		about = findViewById(R.id.ImageButton01);
 		about.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showabout();

@@ -63,7 +63,7 @@ public class mainActivityClassTest
 	@Test
 	public void startShowsCalculator()
 	{
-		Spinner s1 = (Spinner) activity.findViewById(R.id.spinner1);
+		Spinner s1 = activity.findViewById(R.id.spinner1);
 		String[] units = {"fl oz", "cup", "pint", "quart", "gallon", "mL", "L"};
 		assertEquals(units.length, s1.getCount());
 		for (int i = 0; i < units.length; i++)
