@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -166,8 +165,7 @@ public class mainActivityClass extends Activity
 	{ 
 		// If the package lookup fails, only a stack trace is printed and no dialog appears.
 		try {
-			AlertDialog adb = AboutDialogBuilder.create(this);
-			adb.show();
+			AboutDialogBuilder.create(this).show();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}  
@@ -179,21 +177,17 @@ public class mainActivityClass extends Activity
 		{
 			PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-			String versionInfo = pInfo.versionName;
-
 			String aboutTitle = String.format("About %s", context.getString(R.string.app_name));
-			String versionString = String.format("Version: %s", versionInfo);
+			String versionString = String.format("Version: %s", pInfo.versionName);
 			String aboutText = context.getString(R.string.app_description);
 
 			// Create a TextView and set its content
 			final TextView message = new TextView(context);
-			// Get the text
-			final SpannableString s = new SpannableString(aboutText);
 
 			// And fix padding
 			message.setPadding(5, 5, 5, 5);
 			// Insert item into layout
-			message.setText(versionString + "\n\n" + s);
+			message.setText(versionString + "\n\n" + aboutText);
 			Linkify.addLinks(message, Linkify.ALL);
 			// Build dialog
 			return 
